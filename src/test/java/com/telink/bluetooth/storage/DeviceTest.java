@@ -3,9 +3,12 @@ package com.telink.bluetooth.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.telink.bluetooth.storage.dao.DaoMaster;
+import com.telink.bluetooth.storage.dao.DaoSession;
 import com.telink.bluetooth.storage.entity.Device;
 import com.telink.bluetooth.storage.entity.DeviceTerm;
 import com.telink.bluetooth.storage.entity.Mesh;
@@ -13,6 +16,7 @@ import com.telink.bluetooth.storage.helper.DeviceDaoHelper;
 import com.telink.bluetooth.storage.helper.DeviceTermDaoHelper;
 
 import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import org.junit.Test;
 
@@ -95,5 +99,23 @@ public class DeviceTest extends StoreTest {
         helper.insert(new DeviceTerm(id("dt"), device, "brightness", "80", 1L, 2L));
         helper.insert(new DeviceTerm(id("dt"), device, "brightness", "90", 1L, 2L));
         assertThrows(DaoException.class, () -> helper.findUniqueByItemKey(device, "brightness"));
+    }
+
+    @Test
+    public void deviceTermKeepsTheFirstSessionWhenAnotherThreadBindsIt() throws Exception {
+        DaoSession first = new DaoMaster(DatabaseHelper.getDaoSession().getDatabase()).newSession(IdentityScopeType.Session);
+        DaoSession second = fresh();
+        DeviceTerm term = new DeviceTerm(id("dt"), id("device"), "brightness", "80", 1L, 2L);
+        Thread other = new Thread(() -> term.__setDaoSession(second));
+        synchronized (term) {
+            other.start();
+            while (other.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(1);
+            }
+            term.__setDaoSession(first);
+        }
+        other.join();
+        term.save();
+        assertSame(term, first.getDeviceTermDao().load(term.getId()));
     }
 }

@@ -32,7 +32,7 @@ public class Device implements IEntity{
     protected transient DaoSession daoSession;
 
     /** Used for active entity operations. */
-    protected transient DeviceDao mDao;
+    protected transient volatile DeviceDao mDao;
 
     /**
      * Cached Mesh. mesh__resolvedKey holds the meshId it was loaded for, and the cache is reused
@@ -67,14 +67,18 @@ public class Device implements IEntity{
         // The first non-null session wins, and later calls with another session are ignored. If
         // both the argument and the default session are null, nothing is bound and the next call
         // tries again.
-        if(this.daoSession == null) {
+        if(mDao == null) {
             synchronized (this) {
-                if (daoSession != null) {
-                    this.daoSession = daoSession;
-                } else {
-                    this.daoSession = DatabaseHelper.getDaoSession();
+                // mDao is set last and checked again under the lock, so another thread neither
+                // finds the session without its DAO nor replaces a session that is already bound.
+                if (mDao == null) {
+                    if (daoSession != null) {
+                        this.daoSession = daoSession;
+                    } else {
+                        this.daoSession = DatabaseHelper.getDaoSession();
+                    }
+                    mDao = this.daoSession != null ? this.daoSession.getDeviceDao() : null;
                 }
-                mDao = this.daoSession != null ? this.daoSession.getDeviceDao() : null;
             }
         }
     }

@@ -22,7 +22,7 @@ public class DeviceTerm implements IEntity{
     protected transient DaoSession daoSession;
 
     /** Used for active entity operations. */
-    protected transient DeviceTermDao mDao;
+    protected transient volatile DeviceTermDao mDao;
 
     public DeviceTerm() {
     }
@@ -45,15 +45,19 @@ public class DeviceTerm implements IEntity{
         // Binding happens once: the first non-null session stays and later sessions are ignored. A
         // null argument falls back to the default session. If that is also null, mDao stays null
         // and the next call retries.
-        if(this.daoSession == null) {
+        if(mDao == null) {
             synchronized (this) {
-                if (daoSession != null) {
-                    this.daoSession = daoSession;
-                } else {
-                    this.daoSession = DatabaseHelper.getDaoSession();
+                // mDao is set last and checked again under the lock, so another thread neither
+                // finds the session without its DAO nor replaces a session that is already bound.
+                if (mDao == null) {
+                    if (daoSession != null) {
+                        this.daoSession = daoSession;
+                    } else {
+                        this.daoSession = DatabaseHelper.getDaoSession();
+                    }
+                    // mDao is derived from the bound session and must change only together with it.
+                    mDao = this.daoSession != null ? this.daoSession.getDeviceTermDao() : null;
                 }
-                // mDao is derived from the bound session and must change only together with it.
-                mDao = this.daoSession != null ? this.daoSession.getDeviceTermDao() : null;
             }
         }
     }

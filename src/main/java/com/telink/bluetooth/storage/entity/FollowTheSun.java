@@ -27,7 +27,7 @@ public class FollowTheSun implements IEntity{
     protected transient DaoSession daoSession;
 
     /** Used for active entity operations. */
-    protected transient FollowTheSunDao mDao;
+    protected transient volatile FollowTheSunDao mDao;
 
     public FollowTheSun() {
     }
@@ -51,14 +51,18 @@ public class FollowTheSun implements IEntity{
         // Binding happens once: the first non-null session stays and later sessions are ignored. A
         // null argument falls back to the default session. If that is also null, mDao stays null
         // and the next call retries.
-        if(this.daoSession == null) {
+        if(mDao == null) {
             synchronized (this) {
-                if (daoSession != null) {
-                    this.daoSession = daoSession;
-                } else {
-                    this.daoSession = DatabaseHelper.getDaoSession();
+                // mDao is set last and checked again under the lock, so another thread neither
+                // finds the session without its DAO nor replaces a session that is already bound.
+                if (mDao == null) {
+                    if (daoSession != null) {
+                        this.daoSession = daoSession;
+                    } else {
+                        this.daoSession = DatabaseHelper.getDaoSession();
+                    }
+                    mDao = this.daoSession != null ? this.daoSession.getFollowTheSunDao() : null;
                 }
-                mDao = this.daoSession != null ? this.daoSession.getFollowTheSunDao() : null;
             }
         }
     }

@@ -31,7 +31,7 @@ public class Group implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient GroupDao mDao;
+	protected transient volatile GroupDao mDao;
 
 	protected Mesh mesh;
 	/**
@@ -184,14 +184,18 @@ public class Group implements IEntity {
 	public void __setDaoSession(DaoSession daoSession) {
 		// Only the first session is kept. A null argument falls back to the shared session; if
 		// that is null too, both fields stay null and the next call tries again.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getGroupDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getGroupDao() : null;
 			}
 		}
 	}

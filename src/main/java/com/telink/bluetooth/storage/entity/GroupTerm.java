@@ -26,7 +26,7 @@ public class GroupTerm implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient GroupTermDao mDao;
+	protected transient volatile GroupTermDao mDao;
 
 	public GroupTerm() {
 	}
@@ -104,14 +104,18 @@ public class GroupTerm implements IEntity {
 		// Only the first session sticks. With a null argument the shared session from
 		// DatabaseHelper is used; if that is null as well, mDao stays null and a later call
 		// retries.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getGroupTermDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getGroupTermDao() : null;
 			}
 		}
 	}

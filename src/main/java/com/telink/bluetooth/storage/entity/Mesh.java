@@ -37,7 +37,7 @@ public class Mesh implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient MeshDao mDao;
+	protected transient volatile MeshDao mDao;
 
 	/**
 	 * Each list is loaded once by this mesh's id and kept until its reset method runs; a later
@@ -230,14 +230,18 @@ public class Mesh implements IEntity {
 	public void __setDaoSession(DaoSession daoSession) {
 		// Only the first session is kept. A null argument falls back to the shared session from
 		// DatabaseHelper; if that is null too, mDao stays null and the next call tries again.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getMeshDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getMeshDao() : null;
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public class MeshTerm implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient MeshTermDao mDao;
+	protected transient volatile MeshTermDao mDao;
 
 	public MeshTerm() {
 	}
@@ -103,14 +103,18 @@ public class MeshTerm implements IEntity {
 	public void __setDaoSession(DaoSession daoSession) {
 		// Only the first session sticks. A null argument falls back to the shared session; if that
 		// is also null, mDao stays null and a later call retries.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getMeshTermDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getMeshTermDao() : null;
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class Product implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient ProductDao mDao;
+	protected transient volatile ProductDao mDao;
 
 	public Product() {
 	}
@@ -92,14 +92,18 @@ public class Product implements IEntity {
 	public void __setDaoSession(DaoSession daoSession) {
 		// Only the first session is kept. A null argument uses the shared session, and if that is
 		// null as well, mDao stays null and the next call tries again.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getProductDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getProductDao() : null;
 			}
 		}
 	}

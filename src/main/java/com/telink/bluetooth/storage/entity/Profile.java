@@ -25,7 +25,7 @@ public class Profile implements IEntity {
 	protected transient DaoSession daoSession;
 
 	/** Used for active entity operations. */
-	protected transient ProfileDao mDao;
+	protected transient volatile ProfileDao mDao;
 
 	public Profile() {
 	}
@@ -92,14 +92,18 @@ public class Profile implements IEntity {
 	public void __setDaoSession(DaoSession daoSession) {
 		// Only the first session sticks. A null argument falls back to DatabaseHelper's shared
 		// session; if that is null too, mDao stays null and a later call retries.
-		if (this.daoSession == null) {
+		if (mDao == null) {
 			synchronized (this) {
-				if (daoSession != null) {
-					this.daoSession = daoSession;
-				}else {
-					this.daoSession = DatabaseHelper.getDaoSession();
+				// mDao is set last and checked again under the lock, so another thread neither
+				// finds the session without its DAO nor replaces a session that is already bound.
+				if (mDao == null) {
+					if (daoSession != null) {
+						this.daoSession = daoSession;
+					}else {
+						this.daoSession = DatabaseHelper.getDaoSession();
+					}
+					mDao = this.daoSession != null ? this.daoSession.getProfileDao() : null;
 				}
-				mDao = this.daoSession != null ? this.daoSession.getProfileDao() : null;
 			}
 		}
 	}

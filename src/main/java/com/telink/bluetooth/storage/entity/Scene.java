@@ -32,7 +32,7 @@ public class Scene implements IEntity {
     /**
      * Used for active entity operations.
      */
-    protected transient SceneDao mDao;
+    protected transient volatile SceneDao mDao;
     /**
      * Transient, so it is never serialized. It is filled lazily by __setDaoSession, and a
      * deserialized or new entity starts detached.
@@ -147,19 +147,23 @@ public class Scene implements IEntity {
     public void __setDaoSession(DaoSession daoSession) {
         // Only the first session sticks; once daoSession is set, later calls ignore their
         // argument.
-        if (this.daoSession == null) {
+        if (mDao == null) {
             synchronized (this) {
-                if (daoSession != null) {
-                    this.daoSession = daoSession;
-                } else {
-                    // A null argument falls back to the shared session, which lets save() and the
-                    // others work on an entity built with new.
-                    this.daoSession = DatabaseHelper.getDaoSession();
-                }
+                // mDao is set last and checked again under the lock, so another thread neither
+                // finds the session without its DAO nor replaces a session that is already bound.
+                if (mDao == null) {
+                    if (daoSession != null) {
+                        this.daoSession = daoSession;
+                    } else {
+                        // A null argument falls back to the shared session, which lets save() and the
+                        // others work on an entity built with new.
+                        this.daoSession = DatabaseHelper.getDaoSession();
+                    }
 
-                // mDao stays null if no session could be obtained; every active operation then
-                // throws DaoException.
-                mDao = this.daoSession != null ? this.daoSession.getSceneDao() : null;
+                    // mDao stays null if no session could be obtained; every active operation then
+                    // throws DaoException.
+                    mDao = this.daoSession != null ? this.daoSession.getSceneDao() : null;
+                }
             }
         }
     }

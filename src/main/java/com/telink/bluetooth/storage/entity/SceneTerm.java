@@ -26,7 +26,7 @@ public class SceneTerm implements IEntity {
     /**
      * Used for active entity operations.
      */
-    protected transient SceneTermDao mDao;
+    protected transient volatile SceneTermDao mDao;
     /**
      * Transient and set lazily by __setDaoSession; null until the first active operation or
      * attachment.
@@ -109,18 +109,22 @@ public class SceneTerm implements IEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         // The first non-null session wins; a later argument is ignored once daoSession is set.
-        if (this.daoSession == null) {
+        if (mDao == null) {
             synchronized (this) {
-                if (daoSession != null) {
-                    this.daoSession = daoSession;
-                } else {
-                    // With no session given, the shared DatabaseHelper session is used.
-                    this.daoSession = DatabaseHelper.getDaoSession();
-                }
+                // mDao is set last and checked again under the lock, so another thread neither
+                // finds the session without its DAO nor replaces a session that is already bound.
+                if (mDao == null) {
+                    if (daoSession != null) {
+                        this.daoSession = daoSession;
+                    } else {
+                        // With no session given, the shared DatabaseHelper session is used.
+                        this.daoSession = DatabaseHelper.getDaoSession();
+                    }
 
-                // If no session exists, mDao stays null and the operations below throw
-                // DaoException.
-                mDao = this.daoSession != null ? this.daoSession.getSceneTermDao() : null;
+                    // If no session exists, mDao stays null and the operations below throw
+                    // DaoException.
+                    mDao = this.daoSession != null ? this.daoSession.getSceneTermDao() : null;
+                }
             }
         }
     }
