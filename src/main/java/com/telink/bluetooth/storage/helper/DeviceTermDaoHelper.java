@@ -77,12 +77,9 @@ public class DeviceTermDaoHelper extends AbsDaoHelper<DeviceTerm, String> {
         return query.unique();
     }
 
-    /**
-     * The first argument is matched against the DeviceId column.
-     */
-    public void deleteByItemKey(String meshId, String itemKey) {
+    public void deleteByItemKey(String deviceId, String itemKey) {
         QueryBuilder<DeviceTerm> qb = mDao.queryBuilder();
-        qb.where(qb.and(DeviceTermDao.Properties.DeviceId.eq(meshId), DeviceTermDao.Properties.ItemKey.eq(itemKey)));
+        qb.where(qb.and(DeviceTermDao.Properties.DeviceId.eq(deviceId), DeviceTermDao.Properties.ItemKey.eq(itemKey)));
         DeleteQuery<DeviceTerm> bd = qb.buildDelete();
         bd.executeDeleteWithoutDetachingEntities();
     }
