@@ -36,7 +36,6 @@ public class DeviceDaoHelper extends AbsDaoHelper<Device, String> {
         QueryBuilder<Device> qb = mDao.queryBuilder();
         qb.where(DeviceDao.Properties.Id.eq(key));
         long count = qb.buildCount().count();
-        mDao.deleteInTx(new Device[0]);
         return count > 0;
     }
 
